@@ -11,6 +11,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 
 import mine.configs.users;
 import mine.main.scores;
@@ -34,7 +35,7 @@ class LiveTest {
 	@BeforeAll
 	static void start() throws Exception {
 		Files.createDirectories(plugins.resolve("Live/language"));
-		Files.writeString(plugins.resolve("Live/language/en.yml"), "reload: '&bSaved it all'\n");
+		Files.writeString(plugins.resolve("Live/language/en.yml"), "reload: '&bRead it all'\n");
 		System.setOut(new PrintStream(received, true, StandardCharsets.UTF_8));
 		server = new Server(plugins.toFile());
 		type("join Op op", "join Guest");
@@ -72,8 +73,8 @@ class LiveTest {
 
 	@Test
 	void editedLanguageFileKeepsEditsAndGainsJarDefaults() throws Exception {
-		assertTrue(file("language/en.yml").startsWith("reload: '&bSaved it all'\nadd: '&a%player% was added.'\n"));
-		assertEquals("[Op] §2[Live] §bSaved it all\n", type("Op /live reload"));
+		assertTrue(file("language/en.yml").startsWith("reload: '&bRead it all'\nadd: '&a%player% was added.'\n"));
+		assertEquals("[Op] §2[Live] §bRead it all\n", type("Op /live reload"));
 	}
 
 	@Test
@@ -137,10 +138,15 @@ class LiveTest {
 	}
 
 	@Test
-	void reloadWritesLanguageFileAgain() throws Exception {
-		Files.delete(plugins.resolve("Live/language/en.yml"));
-		assertEquals("[Op] §2[Live] §bSaved it all\n", type("Op /live reload"));
-		assertTrue(file("language/en.yml").contains("message-youtube:"));
+	void reloadReadsEditedFiles() throws Exception {
+		Path language = plugins.resolve("Live/language/en.yml");
+		String kept = Files.readString(language);
+		Files.writeString(language, kept.replace("it all", "again"));
+		Files.writeString(plugins.resolve("Live/users/users.yml"), "Kim:\n  twitch: kimtv\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+		assertEquals("[Op] §2[Live] §bRead again\n", type("Op /live reload"));
+		assertEquals("kimtv", users.get().getString("Kim.twitch"));
+		Files.writeString(language, kept);
+		type("Op /live reload");
 	}
 
 	@Test

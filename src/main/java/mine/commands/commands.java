@@ -28,8 +28,8 @@ public class commands implements CommandExecutor {
 				if (args.length >= 1) {
 
 					if (args[0].equalsIgnoreCase("reload") && sender.hasPermission("live.reload")) {
-						users.save();
-						translations.save();
+						users.reload();
+						translations.reload();
 						player.sendMessage(prex + ChatColor.translateAlternateColorCodes('&', translations.get().getString("reload")));
 					}
 
