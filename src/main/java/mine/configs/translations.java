@@ -19,15 +19,15 @@ public class translations {
 		main = pl;
 	}
 
-	private static FileConfiguration transtations = null;
-	private static File transtationsFile = null;
+	private static FileConfiguration translations = null;
+	private static File translationsFile = null;
 
 	@SuppressWarnings("resource")
 	public static void reload() {
-		if (transtationsFile == null) {
-			transtationsFile = new File(main.getDataFolder() + File.separator + "language", main.getConfig().get("language") + ".yml");			
+		if (translationsFile == null) {
+			translationsFile = new File(main.getDataFolder() + File.separator + "language", main.getConfig().get("language") + ".yml");			
 		}
-		transtations = YamlConfiguration.loadConfiguration(transtationsFile);
+		translations = YamlConfiguration.loadConfiguration(translationsFile);
 
 		Reader defConfigStream = null;
 		try {
@@ -37,25 +37,25 @@ public class translations {
 		}
 		if (defConfigStream != null) {
 			YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defConfigStream);
-			transtations.setDefaults(defConfig);
+			translations.setDefaults(defConfig);
 		}
 	}
 
 	public static FileConfiguration get() {
-		if (transtations == null) {
+		if (translations == null) {
 			reload();
 		}
-		return transtations;
+		return translations;
 	}
 
 	public static void save() {
-		if (transtations == null || transtationsFile == null) {
+		if (translations == null || translationsFile == null) {
 			return;
 		}
 		try {
-			get().save(transtationsFile);
+			get().save(translationsFile);
 		} catch (IOException ex) {
-			main.getLogger().log(Level.SEVERE, "Could not save config to " + transtationsFile, ex);
+			main.getLogger().log(Level.SEVERE, "Could not save config to " + translationsFile, ex);
 		}
 	}
 
