@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
 
 public class commands implements CommandExecutor {
 
-	private String prex = ChatColor.DARK_GREEN + "[Live] ";
+	private String prefix = ChatColor.DARK_GREEN + "[Live] ";
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if (!(sender instanceof Player)) {
@@ -30,7 +30,7 @@ public class commands implements CommandExecutor {
 					if (args[0].equalsIgnoreCase("reload") && sender.hasPermission("live.reload")) {
 						users.reload();
 						translations.reload();
-						player.sendMessage(prex + ChatColor.translateAlternateColorCodes('&', translations.get().getString("reload")));
+						player.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', translations.get().getString("reload")));
 					}
 
 					if (args[0].equalsIgnoreCase("add") && sender.hasPermission("live.add")) {
@@ -39,7 +39,7 @@ public class commands implements CommandExecutor {
 						String add = ChatColor.translateAlternateColorCodes('&', translations.get().getString("add"));
 						add = add.replaceAll("%player%", args[1]);
 
-						player.sendMessage(prex + ChatColor.RESET + add);
+						player.sendMessage(prefix + ChatColor.RESET + add);
 					}
 
 					if (args[0].equalsIgnoreCase("remove") && sender.hasPermission("live.remove")) {
@@ -48,7 +48,7 @@ public class commands implements CommandExecutor {
 						String remove = ChatColor.translateAlternateColorCodes('&', translations.get().getString("remove"));
 						remove = remove.replaceAll("%player%", args[1]);
 
-						player.sendMessage(prex + ChatColor.RESET + remove);
+						player.sendMessage(prefix + ChatColor.RESET + remove);
 					}
 
 					if (args[0].equalsIgnoreCase("set")) {
@@ -61,7 +61,7 @@ public class commands implements CommandExecutor {
 								set = set.replaceAll("%player%", args[2]);
 								set = set.replaceAll("%type%", args[1]);
 
-								player.sendMessage(prex + ChatColor.RESET + set);
+								player.sendMessage(prefix + ChatColor.RESET + set);
 
 								users.save();
 							}
@@ -76,7 +76,7 @@ public class commands implements CommandExecutor {
 								set = set.replaceAll("%player%", args[2]);
 								set = set.replaceAll("%type%", args[1]);
 
-								player.sendMessage(prex + ChatColor.RESET + set);
+								player.sendMessage(prefix + ChatColor.RESET + set);
 
 								users.save();
 							}
