@@ -131,13 +131,12 @@ public class commands implements CommandExecutor {
 	}
 
 	private String help() { //Create string for usage menu
-		String help = (ChatColor.GREEN + "Live:" +
+		return ChatColor.GREEN + "Live:" +
 				"\n  /live add [User]" +
 				"\n  /live set <youtube/twitch> [User] [Channel name]" +
 				"\n  /live remove [User]" +
 				"\n  /live twitch" +
-				"\n  /live youtube");
-		return help;
+				"\n  /live youtube";
 	}
 
 	private void link(Player player, Player receiver, String type) {

@@ -32,9 +32,8 @@ public class scores implements Listener{ //Gives each joining player a scoreboar
 		
 		Objective ob = player.getScoreboard().getObjective(scoreboard);
 		Score score = ob.getScore(player.getName());
-		int s = score.getScore();
 		
-		return s;
+		return score.getScore();
 	}
 	
 	public static void setScore(String scoreboard, Player player, int score) { //Set player score
