@@ -44,7 +44,7 @@ public class MainClass extends JavaPlugin {
 
 					if (scores.getScore("LiveTwitch", player) >= timer) { //if timer minutes pass, rebroadcast message
 						for (Player p : Bukkit.getServer().getOnlinePlayers()) { //Broadcast
-							String twitch = org.bukkit.ChatColor.translateAlternateColorCodes('&', translations.get().getString("message-twitch"));
+							String twitch = ChatColor.translateAlternateColorCodes('&', translations.get().getString("message-twitch"));
 							twitch = twitch.replaceAll("%channel%", player.getName());
 
 							p.sendMessage(twitch);
@@ -55,7 +55,7 @@ public class MainClass extends JavaPlugin {
 
 					if (scores.getScore("LiveYoutube", player) >= timer) { //same here
 						for (Player p : Bukkit.getServer().getOnlinePlayers()) { //Broadcast
-							String youtube = org.bukkit.ChatColor.translateAlternateColorCodes('&', translations.get().getString("message-youtube"));
+							String youtube = ChatColor.translateAlternateColorCodes('&', translations.get().getString("message-youtube"));
 							youtube = youtube.replaceAll("%channel%", player.getName());
 
 							p.sendMessage(youtube);
